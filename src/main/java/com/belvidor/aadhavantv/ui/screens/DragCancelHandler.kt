@@ -1,0 +1,23 @@
+package com.belvidor.aadhavantv.ui.screens
+
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class DragCancelHandler(
+    val coroutineScope: CoroutineScope,
+    val interaction: Ref.ObjectRef<DragInteraction.Start>,
+    val interactionSource: MutableInteractionSource,
+) {
+    /**
+     * The caller returns before the Cancel is emitted, because emitting happens in a separate
+     * launched coroutine.
+     */
+    operator fun invoke() {
+        coroutineScope.launch {
+            DragCancelEmitter(interaction, interactionSource).execute()
+        }
+    }
+}

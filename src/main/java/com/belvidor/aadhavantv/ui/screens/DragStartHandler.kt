@@ -1,0 +1,24 @@
+package com.belvidor.aadhavantv.ui.screens
+
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.geometry.Offset
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class DragStartHandler(
+    val coroutineScope: CoroutineScope,
+    val interaction: Ref.ObjectRef<DragInteraction.Start>,
+    val interactionSource: MutableInteractionSource,
+) {
+    /**
+     * The offset is unused. The emit runs in a launched coroutine because emit suspends and this
+     * callback cannot.
+     */
+    operator fun invoke(offset: Offset) {
+        coroutineScope.launch {
+            DragStartEmitter(interaction, interactionSource).execute()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvidor.aadhavantv.ui.screens
+
+object MediaNegativeOffset : (Int) -> Int {
+    /**
+     * fullSize is ignored, so every call returns -300, whatever the size.
+     */
+    override fun invoke(fullSize: Int): Int {
+        return (-(200 + 100))
+    }
+
+}

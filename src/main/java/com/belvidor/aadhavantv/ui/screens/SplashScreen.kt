@@ -1,0 +1,115 @@
+package com.belvidor.aadhavantv.ui.screens
+
+import android.content.pm.ActivityInfo
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalContext
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.belvidor.aadhavantv.R
+import com.belvidor.aadhavantv.utils.findActivity
+import com.belvidor.aadhavantv.viewmodel.ApiViewModel
+import com.belvidor.aadhavantv.viewmodel.SharedViewModel
+import unnamed.md_theme_dark_primary
+import unnamed.seed
+
+@Composable
+fun SplashScreen(
+    model: ApiViewModel = hiltViewModel(),
+    navController: NavHostController,
+    sharedViewModel: SharedViewModel
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val snackbarHostState = remember { SnackbarHostState() }
+    // Holds null until the LiveData first emits. It is passed down as State, so the value is read
+    // inside SplashContent.
+    val channelData = model.getChannelData.observeAsState()
+    val isDataLoaded = remember { mutableStateOf(false) }
+    // The !! throws if no activity is found, so this screen can only be shown inside an activity.
+    val activity = context.findActivity()!!
+    // The splash may follow the device orientation; landscape is restored when it leaves.
+    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    var isLogoVisible by remember { mutableStateOf(false) }
+    var isCoverImgVisible by remember { mutableStateOf(false) }
+    var isNameVisible by remember { mutableStateOf(false) }
+    val loadingComposition by rememberLottieComposition(
+        spec = LottieCompositionSpec.RawRes(R.raw.lottie_loading)
+    )
+    // Both animations loop forever from first composition, whether shown or not, until the splash
+    // leaves composition.
+    val progress by animateLottieCompositionAsState(loadingComposition, iterations = LottieConstants.IterateForever)
+    val errorComposition by rememberLottieComposition(
+        spec = LottieCompositionSpec.RawRes(R.raw.lottie_error)
+    )
+    val errorProgress by animateLottieCompositionAsState(errorComposition, iterations = LottieConstants.IterateForever)
+    val isLoadingError = remember { mutableStateOf(false) }
+
+    // Keyed on the context, so landscape is also set if the context changes while the splash stays
+    // composed. The assignment above runs on every recomposition and sets the orientation back to
+    // unspecified.
+    DisposableEffect(LocalContext.current) {
+        onDispose {
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        }
+    }
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        snackbarHost = {
+            SnackbarHost(hostState = snackbarHostState)
+        },
+    ) { paddingValues ->
+        ConstraintLayout(
+            modifier = Modifier
+                .padding(paddingValues)
+                .fillMaxSize()
+                .background(
+                    Brush.verticalGradient(
+                        listOf(md_theme_dark_primary, seed)
+                    )
+                )
+        ) {
+            // isLoadingError and isDataLoaded are passed as MutableState so SplashContent can
+            // change them. The visibility flags are passed as plain Booleans, so SplashContent can
+            // only read them.
+            SplashContent(
+                snackbarHostState = snackbarHostState,
+                channelData = channelData,
+                model = model,
+                coroutineScope = coroutineScope,
+                navController = navController,
+                progress = progress,
+                errorProgress = errorProgress,
+                isLoadingError = isLoadingError,
+                isDataLoaded = isDataLoaded,
+                loadingComposition = loadingComposition,
+                errorComposition = errorComposition,
+                sharedViewModel = sharedViewModel,
+                isCoverImgVisible = isCoverImgVisible,
+                isLogoVisible = isLogoVisible,
+                isNameVisible = isNameVisible
+            )
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package com.belvidor.aadhavantv.ui.screens
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.navigation.NavHostController
+
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Size
+
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieAnimationState
+import com.airbnb.lottie.compose.LottieCompositionResult
+import com.belvidor.aadhavantv.model.ChannelModel
+import com.belvidor.aadhavantv.viewmodel.ApiViewModel
+import com.belvidor.aadhavantv.viewmodel.SharedViewModel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Content of the splash screen's ConstraintLayout: a loader while both images are loading,
+ * then the animated cover, logo, name, description, loader and bottom gradient.
+ */
+class SplashScreenConstraintLayoutContent(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val getChannelData: State<Any?>,
+    private val loadingComposition: LottieCompositionResult,
+    private val progressDelegate: LottieAnimationState,
+    private val isCoverImgVisible: MutableState<Boolean>,
+    private val isLogoVisible: MutableState<Boolean>,
+    private val isNameVisible: MutableState<Boolean>,
+    private val coroutineScope: CoroutineScope,
+    private val sharedViewModel: SharedViewModel,
+    private val viewModel: ApiViewModel,
+    private val navController: NavHostController
+) {
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    operator fun invoke() {
+        // Captured before reset so the hash can be compared once this pass has rebuilt the
+        // constraints.
+        val changed = scope.helpersHashCode
+        scope.reset()
+        val (coverRef, footerRef, nameRef, logoRef, loaderRef, descriptionRef, gradientRef) = scope.createRefs()
+        // Throws if the value is null or is not a ChannelModel, so this content needs channel data
+        // to be loaded first.
+        val channelData = (getChannelData.value as ChannelModel)
+        val appLogo = channelData.data
+        val context = LocalContext.current
+        // Size.ORIGINAL fetches the image at its full resolution instead of scaling it to the
+        // layout size.
+        val backdropState = rememberAsyncImagePainter(
+            model = ImageRequest.Builder(context)
+                .data(appLogo.cover_img)
+                .size(Size.ORIGINAL)
+                .build()
+        )
+        val imgState = rememberAsyncImagePainter(
+            model = ImageRequest.Builder(context)
+                .data(appLogo.image)
+                .size(Size.ORIGINAL)
+                .build()
+        )
+
+        with(scope) {
+            // The loader shows only while both images are still Loading; once either one succeeds
+            // or fails, the animated content replaces it.
+            if (backdropState.state is AsyncImagePainter.State.Loading && imgState.state is AsyncImagePainter.State.Loading) {
+                // loaderRef is constrained here or in the else branch, never both in the same
+                // pass.
+                val loader = Modifier.constrainAs(loaderRef, SplashScreen3_1_8_1)
+                LottieAnimation(loadingComposition.value, { progressDelegate.progress }, loader)
+            } else {
+                // Keyed on the three state holders, so the same trigger is reused across
+                // recompositions as long as the holders do not change.
+                val trigger = remember(isCoverImgVisible, isLogoVisible, isNameVisible) {
+                    SplashScreen3_1_8_3_1(isCoverImgVisible, isLogoVisible, isNameVisible)
+                }
+                // The effect is cancelled and relaunched whenever "cover and logo both visible"
+                // flips or the trigger changes.
+                LaunchedEffect(isLogoVisible.value && isCoverImgVisible.value, trigger)
+                val modifier = Modifier.constrainAs(coverRef, SplashScreen3_1_8_4).fillMaxSize()
+                val coverVisible = isCoverImgVisible.value
+                AnimatedVisibility(coverVisible, modifier, scaleIn(), content = SplashScreen3_1_8_5(backdropState))
+
+                val modifier1 = Modifier.constrainAs(logoRef, SplashScreen3_1_8_6).height(200.dp).width(300.dp)
+                AnimatedVisibility(isLogoVisible.value, modifier1, slideInHorizontally(tween(1000), SplashScreen3_1_8_7), content = SplashScreen3_1_8_8(imgState))
+
+                // The remember is keyed on logoRef, so the constraint block is rebuilt only when
+                // the ref changes.
+                val modifierNameCateg = Modifier.constrainAs(nameRef, remember(logoRef) { SplashScreen3_1_8_9_1(logoRef) })
+                AnimatedVisibility(isNameVisible.value, modifierNameCateg, slideInHorizontally(tween(1000), SplashScreen3_1_8_10), content = SplashScreen3_1_8_11(appLogo))
+                val modifierMarqueCategDesc = Modifier.constrainAs(descriptionRef, remember(nameRef) { SplashScreen3_1_8_12_1(nameRef) })
+                    .fillMaxWidth(0.8f)
+                    .basicMarquee()
+                var fn = SplashScreen3_1_8_13
+                AnimatedVisibility(isNameVisible.value, modifierMarqueCategDesc, slideInHorizontally(tween(1000), fn), content = SplashScreen3_1_8_14(appLogo))
+
+                val modifierLoader = Modifier.constrainAs(loaderRef, remember(footerRef) { SplashScreen3_1_8_15_1(footerRef) })
+                val nameVisible = isNameVisible.value
+                val loaderEnter = slideInVertically(tween(1000), SplashScreen3_1_8_16)
+                AnimatedVisibility(nameVisible, modifierLoader, loaderEnter, content = SplashScreen3_1_8_17(loadingComposition, progressDelegate))
+
+                val modifier2 = Modifier.constrainAs(footerRef, remember(gradientRef) { SplashScreen3_1_8_18_1(gradientRef) }).fillMaxWidth()
+                AnimatedVisibility(isCoverImgVisible.value, modifier2, fadeIn(), content = ComposableSingletonsSplashScreenKt.lambda2)
+
+                // The gradient runs from black at y = 300 px to white at 10% alpha at y = 0, so it
+                // darkens toward the bottom of the 60dp strip.
+                val modifier3 = Modifier.fillMaxWidth().height(60.dp).constrainAs(gradientRef, SplashScreen3_1_8_19)
+                    .background(Brush.verticalGradient(listOf(Color.Black, Color.White.copy(alpha = 0.1f)), 300.0f, 0.0f))
+                AnimatedVisibility(isNameVisible.value, modifier3, slideInVertically(tween(1000), SplashScreen3_1_8_20), content = SplashScreen3_1_8_21(appLogo))
+
+                coroutineScope.launch(block = SplashScreen3_1_8_22(sharedViewModel, viewModel, navController))
+            }
+        }
+        // The caller is notified only when constraint helpers changed during this pass.
+        if (scope.helpersHashCode != changed) {
+            onHelpersChanged()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvidor.aadhavantv.ui.screens
+
+import com.airbnb.lottie.compose.LottieAnimationState
+
+/**
+ * Reads the animation's current progress on every call, not once at construction.
+ */
+private class SplashScreenProgressProvider(private val progressDelegate: LottieAnimationState) :
+    Function0<Float> {
+    override fun invoke() = progressDelegate.value
+    }

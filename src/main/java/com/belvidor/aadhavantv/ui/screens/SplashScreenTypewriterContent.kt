@@ -1,0 +1,15 @@
+package com.belvidor.aadhavantv.ui.screens
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import com.belvidor.aadhavantv.model.Data
+import com.belvidor.aadhavantv.ui.widgets.AnimateTypewriterText
+
+// Content shown inside AnimatedVisibility: types out the channel name
+private fun splashScreenTypewriterContent(data: Data): @Composable AnimatedVisibilityScope.() -> Unit = {
+    AnimateTypewriterText(
+        preFixText = "",
+        fixedText = "Nova Stream",
+        textToAnimation = listOf(data.name)
+    )
+}

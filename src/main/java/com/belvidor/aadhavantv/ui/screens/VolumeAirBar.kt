@@ -1,0 +1,36 @@
+package com.belvidor.aadhavantv.ui.screens
+
+import android.media.AudioManager
+import androidx.compose.runtime.Composable
+import com.shahryar.airbar.AirBar
+import com.shahryar.airbar.AirBarController
+import kotlin.jvm.internal.Ref
+import unnamed.flix_color_translucent_white
+import unnamed.pink
+import unnamed.violet
+
+/**
+ * Wires an AirBar to device volume. The listener writes each slider position into the shared
+ * volume ref, so callers read the latest level there.
+ */
+@Composable
+fun VolumeAirBar(
+    volumeAirBarController: AirBarController,
+    volume: Ref.IntRef,
+    audioManager: AudioManager,
+    icon: @Composable () -> Unit
+) {
+    // Gradient runs violet to pink.
+    val brush = listOf(violet, pink)
+    AirBar(
+        controller = volumeAirBarController,
+        backgroundBrush = brush,
+        backgroundColor = flix_color_translucent_white,
+        icon = icon,
+        onSliderPositionChanged = VolumeSliderListener(
+            volume = volume,
+            volumeAirBarController = volumeAirBarController,
+            audioManager = audioManager
+        ),
+    )
+}

@@ -9,6 +9,6 @@ internal class HideControllerAction(
      * Sets hidden unconditionally, whether or not the controller is showing now.
      */
     override fun invoke() {
-        mediaState.controllerShowing = false
+        mediaState.isControllerShowing = false
     }
 }

@@ -45,8 +45,8 @@ fun PlayerController(
     // Re-hides the status and navigation bars after every composition, so bars the system reveals
     // get hidden again.
     SideEffect {
-      systemUiController.setStatusBarVisible(false)
-      systemUiController.setNavigationBarVisible(false)
+      systemUiController.isStatusBarVisible = false
+      systemUiController.isNavigationBarVisible = false
     }
     if (showing) {
       val controllerState = rememberControllerState(mediaState)

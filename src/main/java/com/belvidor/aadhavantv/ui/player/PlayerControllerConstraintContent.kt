@@ -63,7 +63,7 @@ internal fun PlayerControllerConstraintContent(
     context: Context,
     controllerState: ControllerState,
     mediaState: MediaState,
-    hideEffectReset: MutableState<Boolean>,
+    hideEffectReset: MutableState<Int>,
     scrubbing: MutableState<Boolean>
 ) {
     with(scope) {
@@ -76,7 +76,7 @@ internal fun PlayerControllerConstraintContent(
             painter = painterResource(id = R.drawable.ic_back),
             contentDescription = null,
             modifier = Modifier
-                .constrainAs(backButton, backConstraints)
+                .constrainAs(backButton, TopStartConstraint)
                 .size(24.dp)
                 .clickable(
                     interactionSource = remember {
@@ -86,14 +86,14 @@ internal fun PlayerControllerConstraintContent(
                     },
                     indication = null
                 ) {
-                    onBackClick(mediaState)
+                    HideControllerAction(mediaState)()
                 },
             colorFilter = ColorFilter.tint(Color.White)
         )
 
         Box(
             Modifier
-                .constrainAs(titleText, titleConstraints(backButton))
+                .constrainAs(titleText, TitleConstraint(backButton))
                 .width(200.dp)
                 .height(24.dp)
                 .basicMarquee()
@@ -125,7 +125,7 @@ internal fun PlayerControllerConstraintContent(
             painter = painterResource(id = R.drawable.ic_unlocked),
             contentDescription = null,
             modifier = Modifier
-                .constrainAs(lockButton, lockConstraints)
+                .constrainAs(lockButton, TopEndConstraint)
                 .size(26.dp)
                 .clickable(
                     interactionSource = remember {
@@ -135,7 +135,7 @@ internal fun PlayerControllerConstraintContent(
                     },
                     indication = null
                 ) {
-                    onLockClick(isLocked)
+                    ToggleLockAction(isLocked)()
                 },
             colorFilter = ColorFilter.tint(Color.White)
         )
@@ -165,7 +165,7 @@ internal fun PlayerControllerConstraintContent(
                     contentScale = ContentScale.FillBounds,
                     modifier = with(introShowCaseScope) {
                         Modifier
-                            .constrainAs(castButton, castConstraints(lockButton))
+                            .constrainAs(castButton, LockButtonConstraint(lockButton))
                             .size(30.dp)
                             .introShowCaseTarget(
                                 index = 0,
@@ -197,7 +197,7 @@ internal fun PlayerControllerConstraintContent(
             contentDescription = null,
             contentScale = ContentScale.FillBounds,
             modifier = Modifier
-                .constrainAs(zoomButton, zoomConstraints(allowCast, castButton, lockButton))
+                .constrainAs(zoomButton, MediaRouterConstraints(allowCast, castButton, lockButton))
                 .width(28.dp)
                 .height(20.dp)
                 .clickable(
@@ -207,7 +207,7 @@ internal fun PlayerControllerConstraintContent(
                     },
                     indication = null
                 ) {
-                    onZoomClick(isZoomedIn, mediaState)
+                    ToggleZoomAndHideController(isZoomedIn, mediaState)()
                 },
             colorFilter = ColorFilter.tint(Color.White)
         )
@@ -215,7 +215,7 @@ internal fun PlayerControllerConstraintContent(
         Row(
             modifier = Modifier
                 .wrapContentSize()
-                .constrainAs(centerTimeCircle, castStatusConstraints),
+                .constrainAs(centerTimeCircle, FillParentConstraints),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -235,10 +235,10 @@ internal fun PlayerControllerConstraintContent(
                     ) {
                         // hideEffectReset is passed so the play/pause handler can update it
                         // alongside the playback change.
-                        onPlayPauseClick(
+                        PlayOrPauseAction(
                             controllerState = controllerState,
                             hideEffectReset = hideEffectReset
-                        )
+                        )()
                     }
                     .padding(end = 8.dp),
                 colorFilter = ColorFilter.tint(Color.White)
@@ -248,7 +248,7 @@ internal fun PlayerControllerConstraintContent(
 
         // Keyed on Unit, the effect starts once when this content enters composition. Later
         // changes to controllerState do not restart it.
-        LaunchedEffect(Unit, block = onGenerateThumbNail(controllerState))
+        LaunchedEffect(Unit) { positionUpdateLoop(controllerState) }
 
         val timeBarColors = listOf(pink, violet)
 
@@ -260,11 +260,11 @@ internal fun PlayerControllerConstraintContent(
                 .systemGestureExclusion()
                 .fillMaxWidth()
                 .height(56.dp)
-                .constrainAs(timeBarRef, timeBarConstraints),
+                .constrainAs(timeBarRef, BottomBarConstraints),
             contentPadding = PaddingValues(24.dp),
             scrubberCenterAsAnchor = true,
-            onScrubStart = onScrubChanged(scrubbing),
-            onScrubStop = onScrubEnd(controllerState, scrubbing),
+            onScrubStart = ScrubStartListener(scrubbing),
+            onScrubStop = ScrubEndListener(controllerState, scrubbing),
             progress = { _, _, _ ->
                 // Track drawn with the pink-to-violet gradient
                 Box(

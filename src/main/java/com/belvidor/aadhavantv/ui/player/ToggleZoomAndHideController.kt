@@ -13,6 +13,6 @@ internal class ToggleZoomAndHideController(
     override fun invoke() {
         isZoomedIn.value = !isZoomedIn.value
         // Hide controller explicitly
-        mediaState.controllerShowing = false
+        mediaState.isControllerShowing = false
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.belvidor.aadhavantv.ui.screens
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

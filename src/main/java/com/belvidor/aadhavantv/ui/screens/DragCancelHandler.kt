@@ -10,12 +10,12 @@ internal class DragCancelHandler(
     val coroutineScope: CoroutineScope,
     val interaction: Ref.ObjectRef<DragInteraction.Start>,
     val interactionSource: MutableInteractionSource,
-) {
+) : () -> Unit {
     /**
      * The caller returns before the Cancel is emitted, because emitting happens in a separate
      * launched coroutine.
      */
-    operator fun invoke() {
+    override operator fun invoke() {
         coroutineScope.launch {
             DragCancelEmitter(interaction, interactionSource).execute()
         }

@@ -11,12 +11,12 @@ internal class DragStartHandler(
     val coroutineScope: CoroutineScope,
     val interaction: Ref.ObjectRef<DragInteraction.Start>,
     val interactionSource: MutableInteractionSource,
-) {
+) : (Offset) -> Unit {
     /**
      * The offset is unused. The emit runs in a launched coroutine because emit suspends and this
      * callback cannot.
      */
-    operator fun invoke(offset: Offset) {
+    override operator fun invoke(offset: Offset) {
         coroutineScope.launch {
             DragStartEmitter(interaction, interactionSource).execute()
         }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,8 +66,8 @@ import com.belvidor.aadhavantv.utils.ComposableLifecycle
 import com.belvidor.aadhavantv.utils.findActivity
 import com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel
 import com.belvidor.aadhavantv.viewmodel.SharedViewModel
-import com.shahryar.airbar.AirBar
 import com.shahryar.airbar.rememberAirBarController
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -106,7 +107,7 @@ fun MainScreen(
         }
     }
 
-    val deviceInfo = CastPlayer.DEVICE_INFO
+    val deviceInfo = CastPlayer.DEVICE_INFO_REMOTE_EMPTY
 
     val castPlayer = CastPlayer(CastContext.getSharedInstance(context))
 
@@ -197,6 +198,8 @@ private fun MediaContent(
             }
         }
 
+        ComposableLifecycle(onEvent = PipLifecycleObserver(activity))
+
         var audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         val brightnessVal = remember {
@@ -205,7 +208,7 @@ private fun MediaContent(
             mutableIntStateOf(15)
         }
 
-        var volumeVal = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val volume = remember { Ref.IntRef().apply { element = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) } }
 
         val brightnessAirBarState = remember {
             mutableStateOf(false)
@@ -217,11 +220,13 @@ private fun MediaContent(
             mutableStateOf(false)
         }
 
-        val volumeAirBar = rememberAirBarController(volumeVal, 0f, false, true)
+        val volumeAirBar = rememberAirBarController(volume.element * 2, 0f, false, true)
 
         val zoomAirBarState = remember {
             mutableStateOf(false)
         }
+
+        val isLocked = remember { mutableStateOf(false) }
 
         val imageState = remember {
             mutableStateOf(false)
@@ -272,10 +277,13 @@ private fun MediaContent(
                 }
             }
 
+            LaunchedEffect(interactionSource) { ScrubInteractionsCollector(interactionSource, scope, brightnessAirBarState, volumeAirBarState).execute() }
+
             com.github.fengdai.compose.media.Media(
                 state,
                 modifier = Modifier
                     .fillMaxSize()
+                    .pointerInput(Unit) { mediaContentDragGestures(scope, interactionSource, isLocked, brightnessAirBar, activity, audioManager, volume, volumeAirBar, brightnessAirBarState, volumeAirBarState, brightnessVal) }
                     .pointerInput(Unit) {
                         // Because onDoubleTap is set, onTap fires only after the double-tap
                         // timeout passes, so single taps toggle the top bar with a short lag.
@@ -300,7 +308,7 @@ private fun MediaContent(
                                     // The current system volume is re-read here, because it may
                                     // have changed through hardware keys since the value was last
                                     // read.
-                                    volumeVal = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                                    volume.element = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                                     brightnessAirBarState.value = false
                                     volumeAirBarState.value = true
                                 }
@@ -313,6 +321,7 @@ private fun MediaContent(
                 buffering = {
                 },
                 controller = {
+                  Column {
                     if (airBarState.value) {
                         // This top bar appears only while airBarState is toggled on by a single
                         // tap on the player.
@@ -338,6 +347,8 @@ private fun MediaContent(
                             }
                         }
                     }
+                    MediaStateContent(state, isLocked, sharedViewModel, brightnessAirBarState, volumeAirBarState, zoomAirBarState)
+                  }
                 }
             )
         }
@@ -361,17 +372,7 @@ private fun MediaContent(
             }
         ){
 
-            AirBar(
-                state = brightnessAirBar
-            ) {
-
-                val progress = brightnessAirBar.progress
-                // The progress is truncated toward zero, so 14.9 becomes 14.
-                brightnessVal.intValue = progress.toInt()
-                // Brightness is applied on every progress change, not only when the drag ends.
-                setScreenBrightness(activity, brightnessVal.intValue)
-
-            }
+            AirBarContent(brightnessAirBar, activity, brightnessVal) { Text("☀") }
 
         }
 
@@ -392,17 +393,7 @@ private fun MediaContent(
             }
         ){
 
-            AirBar(
-                state = volumeAirBar
-            ) {
-
-                val progress = volumeAirBar.progress
-                // The progress is passed straight through as the STREAM_MUSIC volume index.
-                volumeVal = progress.toInt()
-
-                setVolume(audioManager, volumeVal)
-
-            }
+            VolumeAirBar(volumeAirBar, volume, audioManager) { Text("Vol") }
 
         }
 
@@ -438,12 +429,12 @@ private fun MediaContent(
     // playback.
     if (exitDialogState.value) {
         CustomDialog(
-            btnNeg = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Exit" else "No",
-            btnPos = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Stop Casting" else "Yes",
-            onNegClick = {
+            negativeButtonText = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Exit" else "No",
+            positiveButtonText = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Stop Casting" else "Yes",
+            onDismissRequest = {
                 exitDialogState.value = false
             },
-            onPosClick = {
+            onConfirmation = {
                 if (castingState == MediaRouteViewModel.CastingState.CONNECTED) {
                     // The cast player is stopped before it is released so the remote device ends
                     // playback. The activity then finishes in both branches.
@@ -452,9 +443,9 @@ private fun MediaContent(
                 }
                 activity.finish()
             },
-            title = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Casting" else "Exit",
-            body = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Stop casting before exiting?" else "Are you sure you want to exit?",
-            painter = painter
+            dialogTitle = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Casting" else "Exit",
+            dialogText = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Stop casting before exiting?" else "Are you sure you want to exit?",
+            dialogIcon = painter
         )
     }
 

@@ -3,6 +3,7 @@ package com.belvidor.aadhavantv.ui.screens
 import android.media.AudioManager
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -16,14 +17,14 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun PointerInputScope.mediaContentDragGestures(coroutineScope: CoroutineScope, interactionSource: MutableInteractionSource, isLocked: MutableState<Boolean>, brightnessAirBarController: AirBarController, activity: ComponentActivity, audioManager: AudioManager, volume:Ref.IntRef, volumeAirBarController: AirBarController, brightnessScrubbing: MutableState<Boolean>, volumeScrubbing: MutableState<Boolean>, brightness: MutableIntState){
     // This single holder is shared by the start, end and cancel handlers, so all three see the
     // same press.
-    val pressPosition = Ref.ObjectRef<Any?>()
+    val pressPosition = Ref.ObjectRef<DragInteraction.Start>()
     val mediaDragStart: (Offset) -> Unit =
-        MediaDragStart(coroutineScope, pressPosition, interactionSource)
+        DragStartHandler(coroutineScope, pressPosition, interactionSource)
     val mediaDragEnd: () -> Unit =
-        MediaDragEnd(coroutineScope, pressPosition, interactionSource)
+        DragStopHandler(coroutineScope, pressPosition, interactionSource)
     val mediaDragCancel: () -> Unit =
-        MediaDragCancel(coroutineScope, pressPosition, interactionSource)
-    val mediaDrag: (PointerInputChange, Offset) -> Unit = MediaDrag(
+        DragCancelHandler(coroutineScope, pressPosition, interactionSource)
+    val mediaDrag: (PointerInputChange, Offset) -> Unit = VolumeBrightnessDragHandler(
         isLocked,
         brightnessAirBarController,
         activity,

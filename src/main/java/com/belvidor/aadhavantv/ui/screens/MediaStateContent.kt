@@ -29,7 +29,7 @@ fun MediaStateContent(state: MediaState, isLocked: MutableState<Boolean>, shared
             state,
             Modifier.fillMaxSize(),
             isLocked,
-            sharedViewModel.getChannel()!!.data.name,
+            sharedViewModel.channel!!.data.name,
             { isVisible ->
                 if (isVisible) {
                     Log.d("MEDIA_CTRL", "Controller Visible")
@@ -44,7 +44,7 @@ fun MediaStateContent(state: MediaState, isLocked: MutableState<Boolean>, shared
                 }
             },
             isZoomedIn,
-            sharedViewModel.getChannel()!!.data.cast
+            sharedViewModel.channel!!.data.cast
         )
     }else{
         // While locked only the unlock icon is shown

@@ -16,7 +16,7 @@ internal class ScrubInteractionsCollector(
      */
     suspend fun execute() {
         interactionSource.interactions.collect(
-            ScrubInteractionCollector(
+            InteractionCollector(
                 coroutineScope = coroutineScope,
                 brightnessScrubbing = brightnessScrubbing,
                 volumeScrubbing = volumeScrubbing,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.belvidor.aadhavantv.ui.screens
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,12 +19,13 @@ import androidx.navigation.NavHostController
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
+import com.belvidor.aadhavantv.model.ChannelModel
 import com.belvidor.aadhavantv.viewmodel.ApiViewModel
 import com.belvidor.aadhavantv.viewmodel.SharedViewModel
 
 import kotlinx.coroutines.CoroutineScope
 
-// Parameters: scope (ConstraintLayoutScope), onHelpersChanged (() -> Unit), snackbarHostState (SnackbarHostState), viewModel (ApiViewModel), isLoadingError (MutableState<Boolean>), loadingComposition (LottieCompositionResult), progress (LottieAnimationState), errorComposition (LottieCompositionResult), errorProgress (LottieAnimationState), isDataLoaded (MutableState<Boolean>), coroutineScope (CoroutineScope), getChannelData (State<List<WatermarkEntity>?>), isCoverImgVisible (MutableState<Boolean>), isLogoVisible (MutableState<Boolean>), isNameVisible (MutableState<Boolean>), sharedViewModel (SharedViewModel), navController (NavHostController)
+// Parameters: scope (ConstraintLayoutScope), onHelpersChanged (() -> Unit), snackbarHostState (SnackbarHostState), viewModel (ApiViewModel), isLoadingError (MutableState<Boolean>), loadingComposition (LottieCompositionResult), progress (LottieAnimationState), errorComposition (LottieCompositionResult), errorProgress (LottieAnimationState), isDataLoaded (MutableState<Boolean>), coroutineScope (CoroutineScope), getChannelData (State<ChannelModel?>), isCoverImgVisible (MutableState<Boolean>), isLogoVisible (MutableState<Boolean>), isNameVisible (MutableState<Boolean>), sharedViewModel (SharedViewModel), navController (NavHostController)
 internal class SplashConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
@@ -35,7 +38,7 @@ internal class SplashConstraintLayoutContent(
     private val errorProgress: LottieAnimationState,
     private val isDataLoaded: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val getChannelData: State<List<WatermarkEntity>?>,
+    private val getChannelData: State<ChannelModel?>,
     private val isCoverImgVisible: MutableState<Boolean>,
     private val isLogoVisible: MutableState<Boolean>,
     private val isNameVisible: MutableState<Boolean>,
@@ -58,7 +61,7 @@ internal class SplashConstraintLayoutContent(
         // Keyed on the snackbar host state, so the load runs once and restarts only if a different
         // host state instance is passed in.
         LaunchedEffect(snackbarHostState) {
-            SplashLoadEffect(
+            splashScreenLoadData(
                 viewModel = viewModel,
                 isDataLoaded = isDataLoaded,
                 isLoadingError = isLoadingError,
@@ -74,7 +77,7 @@ internal class SplashConstraintLayoutContent(
                 progress = { progress.progress }, // Bind progress state
                 modifier = with(scope) {
                     Modifier.constrainAs(lottieRef) {
-                        SplashLoadingConstraints()
+                        SplashScreenConstrainEdgesToParent(this)
                     }
                 }
             )
@@ -87,24 +90,24 @@ internal class SplashConstraintLayoutContent(
                     Modifier
                         .size(300.dp)
                         .constrainAs(errorLottieRef) {
-                            SplashErrorConstraints()
+                            SplashScreenConstrainEdgesToParentAlt(this)
                         }
                 }
             )
 
             Button(
                 onClick = {
-                    SplashRetry(
-                        coroutineScope = coroutineScope,
+                    SplashScreenRetryLauncher(
+                        scope = coroutineScope,
                         isLoadingError = isLoadingError,
                         viewModel = viewModel,
                         isDataLoaded = isDataLoaded,
                         snackbarHostState = snackbarHostState
-                    )
+                    )()
                 },
                 modifier = with(scope) {
                     Modifier.constrainAs(buttonRef) {
-                        SplashRetryConstraints(errorLottieRef, lottieRef)
+                        SplashScreenConstrainErrorAndProgress(errorLottieRef, lottieRef)(this)
                     }
                 }
             )
@@ -119,11 +122,12 @@ internal class SplashConstraintLayoutContent(
             ConstraintLayout(
                 modifier = Modifier.fillMaxSize()
             ) {
-                SplashLayoutContent(
+                SplashScreenConstraintLayoutContent(
                     scope = this,
+                    onHelpersChanged = {},
                     getChannelData = getChannelData,
                     loadingComposition = loadingComposition,
-                    progress = progress,
+                    progressDelegate = progress,
                     isCoverImgVisible = isCoverImgVisible,
                     isLogoVisible = isLogoVisible,
                     isNameVisible = isNameVisible,
@@ -131,7 +135,7 @@ internal class SplashConstraintLayoutContent(
                     sharedViewModel = sharedViewModel,
                     viewModel = viewModel,
                     navController = navController
-                )
+                )()
             }
         }
 

@@ -9,11 +9,9 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -42,26 +40,26 @@ fun SplashScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     // Holds null until the LiveData first emits. It is passed down as State, so the value is read
-    // inside SplashContent.
+    // inside SplashConstraintLayoutContent.
     val channelData = model.getChannelData.observeAsState()
     val isDataLoaded = remember { mutableStateOf(false) }
     // The !! throws if no activity is found, so this screen can only be shown inside an activity.
     val activity = context.findActivity()!!
     // The splash may follow the device orientation; landscape is restored when it leaves.
     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    var isLogoVisible by remember { mutableStateOf(false) }
-    var isCoverImgVisible by remember { mutableStateOf(false) }
-    var isNameVisible by remember { mutableStateOf(false) }
-    val loadingComposition by rememberLottieComposition(
+    val isLogoVisible = remember { mutableStateOf(false) }
+    val isCoverImgVisible = remember { mutableStateOf(false) }
+    val isNameVisible = remember { mutableStateOf(false) }
+    val loadingComposition = rememberLottieComposition(
         spec = LottieCompositionSpec.RawRes(R.raw.lottie_loading)
     )
     // Both animations loop forever from first composition, whether shown or not, until the splash
     // leaves composition.
-    val progress by animateLottieCompositionAsState(loadingComposition, iterations = LottieConstants.IterateForever)
-    val errorComposition by rememberLottieComposition(
+    val progress = animateLottieCompositionAsState(loadingComposition.value, iterations = LottieConstants.IterateForever)
+    val errorComposition = rememberLottieComposition(
         spec = LottieCompositionSpec.RawRes(R.raw.lottie_error)
     )
-    val errorProgress by animateLottieCompositionAsState(errorComposition, iterations = LottieConstants.IterateForever)
+    val errorProgress = animateLottieCompositionAsState(errorComposition.value, iterations = LottieConstants.IterateForever)
     val isLoadingError = remember { mutableStateOf(false) }
 
     // Keyed on the context, so landscape is also set if the context changes while the splash stays
@@ -89,13 +87,14 @@ fun SplashScreen(
                     )
                 )
         ) {
-            // isLoadingError and isDataLoaded are passed as MutableState so SplashContent can
-            // change them. The visibility flags are passed as plain Booleans, so SplashContent can
-            // only read them.
-            SplashContent(
+            // isLoadingError, isDataLoaded and the visibility flags are passed as MutableState so
+            // SplashConstraintLayoutContent can change them; its intro switches the flags on.
+            SplashConstraintLayoutContent(
+                scope = this,
+                onHelpersChanged = {},
                 snackbarHostState = snackbarHostState,
-                channelData = channelData,
-                model = model,
+                getChannelData = channelData,
+                viewModel = model,
                 coroutineScope = coroutineScope,
                 navController = navController,
                 progress = progress,
@@ -108,7 +107,7 @@ fun SplashScreen(
                 isCoverImgVisible = isCoverImgVisible,
                 isLogoVisible = isLogoVisible,
                 isNameVisible = isNameVisible
-            )
+            )()
         }
     }
 

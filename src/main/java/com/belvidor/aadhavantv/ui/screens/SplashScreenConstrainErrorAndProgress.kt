@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places an element in the vertical gap from lottieError's bottom to progressBar's top, centred
  * horizontally. Both references must belong to this layout.
  */
-private class SplashScreenConstrainErrorAndProgress(
+internal class SplashScreenConstrainErrorAndProgress(
     private val lottieError: ConstrainedLayoutReference,
     private val progressBar: ConstrainedLayoutReference,
 ) : Function1<ConstrainScope, Unit> {

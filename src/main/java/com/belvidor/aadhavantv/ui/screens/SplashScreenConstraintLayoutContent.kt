@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.belvidor.aadhavantv.ui.screens
 
 import androidx.compose.animation.AnimatedVisibility
@@ -93,49 +95,49 @@ class SplashScreenConstraintLayoutContent(
             if (backdropState.state is AsyncImagePainter.State.Loading && imgState.state is AsyncImagePainter.State.Loading) {
                 // loaderRef is constrained here or in the else branch, never both in the same
                 // pass.
-                val loader = Modifier.constrainAs(loaderRef, SplashScreen3_1_8_1)
+                val loader = Modifier.constrainAs(loaderRef, SplashScreenConstrainEdgesToParent)
                 LottieAnimation(loadingComposition.value, { progressDelegate.progress }, loader)
             } else {
                 // Keyed on the three state holders, so the same trigger is reused across
                 // recompositions as long as the holders do not change.
                 val trigger = remember(isCoverImgVisible, isLogoVisible, isNameVisible) {
-                    SplashScreen3_1_8_3_1(isCoverImgVisible, isLogoVisible, isNameVisible)
+                    SplashScreenRevealIntro(isCoverImgVisible, isLogoVisible, isNameVisible)
                 }
                 // The effect is cancelled and relaunched whenever "cover and logo both visible"
                 // flips or the trigger changes.
                 LaunchedEffect(isLogoVisible.value && isCoverImgVisible.value, trigger)
-                val modifier = Modifier.constrainAs(coverRef, SplashScreen3_1_8_4).fillMaxSize()
+                val modifier = Modifier.constrainAs(coverRef, ConstrainFillParent).fillMaxSize()
                 val coverVisible = isCoverImgVisible.value
-                AnimatedVisibility(coverVisible, modifier, scaleIn(), content = SplashScreen3_1_8_5(backdropState))
+                AnimatedVisibility(coverVisible, modifier, scaleIn(), content = { with(SplashScreenCoverContent(backdropState)) { Content() } })
 
-                val modifier1 = Modifier.constrainAs(logoRef, SplashScreen3_1_8_6).height(200.dp).width(300.dp)
-                AnimatedVisibility(isLogoVisible.value, modifier1, slideInHorizontally(tween(1000), SplashScreen3_1_8_7), content = SplashScreen3_1_8_8(imgState))
+                val modifier1 = Modifier.constrainAs(logoRef, ConstrainFillParentEndLast).height(200.dp).width(300.dp)
+                AnimatedVisibility(isLogoVisible.value, modifier1, slideInHorizontally(tween(1000), MediaNegativeOffset), content = { with(SplashScreenLogoContent(imgState)) { Content() } })
 
                 // The remember is keyed on logoRef, so the constraint block is rebuilt only when
                 // the ref changes.
-                val modifierNameCateg = Modifier.constrainAs(nameRef, remember(logoRef) { SplashScreen3_1_8_9_1(logoRef) })
-                AnimatedVisibility(isNameVisible.value, modifierNameCateg, slideInHorizontally(tween(1000), SplashScreen3_1_8_10), content = SplashScreen3_1_8_11(appLogo))
-                val modifierMarqueCategDesc = Modifier.constrainAs(descriptionRef, remember(nameRef) { SplashScreen3_1_8_12_1(nameRef) })
+                val modifierNameCateg = Modifier.constrainAs(nameRef, remember(logoRef) { ConstrainTopToName(logoRef) })
+                AnimatedVisibility(isNameVisible.value, modifierNameCateg, slideInHorizontally(tween(1000), MediaPositiveOffset), content = splashScreenTypewriterContent(appLogo))
+                val modifierMarqueCategDesc = Modifier.constrainAs(descriptionRef, remember(nameRef) { ConstrainTopToName(nameRef) })
                     .fillMaxWidth(0.8f)
                     .basicMarquee()
-                var fn = SplashScreen3_1_8_13
-                AnimatedVisibility(isNameVisible.value, modifierMarqueCategDesc, slideInHorizontally(tween(1000), fn), content = SplashScreen3_1_8_14(appLogo))
+                var fn = MediaNegativeOffsetAlt
+                AnimatedVisibility(isNameVisible.value, modifierMarqueCategDesc, slideInHorizontally(tween(1000), fn), content = { with(DescriptionTextContent(appLogo)) { Content() } })
 
-                val modifierLoader = Modifier.constrainAs(loaderRef, remember(footerRef) { SplashScreen3_1_8_15_1(footerRef) })
+                val modifierLoader = Modifier.constrainAs(loaderRef, remember(footerRef) { ConstrainBottomToWatermark(footerRef) })
                 val nameVisible = isNameVisible.value
-                val loaderEnter = slideInVertically(tween(1000), SplashScreen3_1_8_16)
-                AnimatedVisibility(nameVisible, modifierLoader, loaderEnter, content = SplashScreen3_1_8_17(loadingComposition, progressDelegate))
+                val loaderEnter = slideInVertically(tween(1000), Fixed300)
+                AnimatedVisibility(nameVisible, modifierLoader, loaderEnter, content = { with(LottieSplashContent(loadingComposition, progressDelegate)) { Content() } })
 
-                val modifier2 = Modifier.constrainAs(footerRef, remember(gradientRef) { SplashScreen3_1_8_18_1(gradientRef) }).fillMaxWidth()
-                AnimatedVisibility(isCoverImgVisible.value, modifier2, fadeIn(), content = ComposableSingletonsSplashScreenKt.lambda2)
+                val modifier2 = Modifier.constrainAs(footerRef, remember(gradientRef) { ConstrainBottomToContacts(gradientRef) }).fillMaxWidth()
+                AnimatedVisibility(isCoverImgVisible.value, modifier2, fadeIn(), content = { with(SplashScreenWatermarkContent) { Content() } })
 
                 // The gradient runs from black at y = 300 px to white at 10% alpha at y = 0, so it
                 // darkens toward the bottom of the 60dp strip.
-                val modifier3 = Modifier.fillMaxWidth().height(60.dp).constrainAs(gradientRef, SplashScreen3_1_8_19)
+                val modifier3 = Modifier.fillMaxWidth().height(60.dp).constrainAs(gradientRef, SplashScreenConstrainBottomStartEnd)
                     .background(Brush.verticalGradient(listOf(Color.Black, Color.White.copy(alpha = 0.1f)), 300.0f, 0.0f))
-                AnimatedVisibility(isNameVisible.value, modifier3, slideInVertically(tween(1000), SplashScreen3_1_8_20), content = SplashScreen3_1_8_21(appLogo))
+                AnimatedVisibility(isNameVisible.value, modifier3, slideInVertically(tween(1000), SplashScreenDuration), content = { with(SplashScreenContactsContent(appLogo)) { Content() } })
 
-                coroutineScope.launch(block = SplashScreen3_1_8_22(sharedViewModel, viewModel, navController))
+                coroutineScope.launch(block = SplashScreenNavigateToMain(sharedViewModel, viewModel, navController))
             }
         }
         // The caller is notified only when constraint helpers changed during this pass.

@@ -17,7 +17,7 @@ suspend fun splashScreenLoadData(
     snackbarHostState: SnackbarHostState
 ) {
     val channelPostModel = ChannelPostModel(
-        channelKey = "CHANNEL_KEY_PLACEHOLDER"
+        cid = "CHANNEL_KEY_PLACEHOLDER"
     )
     when (val response = viewModel.getChannelData(channelPostModel)) {
         is Resource.Success -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Each call launches a separate coroutine in scope, so repeated calls run retries concurrently.
  * Pending retries end when scope is cancelled.
  */
-private class SplashScreenRetryLauncher(
+internal class SplashScreenRetryLauncher(
     private val scope: CoroutineScope,
     private val isLoadingError: MutableState<Boolean>,
     private val viewModel: ApiViewModel,

@@ -19,7 +19,7 @@ suspend fun splashScreenRetryLoad(
     // Reset first, so it is set again only if this attempt fails.
     isLoadingError.value = false
     val channelPostModel = ChannelPostModel(
-        channelKey = "CHANNEL_KEY_PLACEHOLDER"
+        cid = "CHANNEL_KEY_PLACEHOLDER"
     )
     when (val response = viewModel.getChannelData(channelPostModel)) {
         is Resource.Success -> {

@@ -6,10 +6,10 @@ import com.belvidor.aadhavantv.model.Data
 import com.belvidor.aadhavantv.ui.widgets.AnimateTypewriterText
 
 // Content shown inside AnimatedVisibility: types out the channel name
-private fun splashScreenTypewriterContent(data: Data): @Composable AnimatedVisibilityScope.() -> Unit = {
+internal fun splashScreenTypewriterContent(data: Data): @Composable AnimatedVisibilityScope.() -> Unit = {
     AnimateTypewriterText(
-        preFixText = "",
-        fixedText = "Nova Stream",
-        textToAnimation = listOf(data.name)
+        baseText = "",
+        highlightText = "Nova Stream",
+        parts = listOf(data.name)
     )
 }

@@ -24,7 +24,7 @@ fun VolumeAirBar(
     val brush = listOf(violet, pink)
     AirBar(
         controller = volumeAirBarController,
-        backgroundBrush = brush,
+        fillColorGradient = brush,
         backgroundColor = flix_color_translucent_white,
         icon = icon,
         onSliderPositionChanged = VolumeSliderListener(

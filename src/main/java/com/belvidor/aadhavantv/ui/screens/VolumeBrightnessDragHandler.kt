@@ -21,8 +21,8 @@ internal class VolumeBrightnessDragHandler(
     val brightnessScrubbing: MutableState<Boolean>,
     val volumeScrubbing: MutableState<Boolean>,
     val brightness: MutableIntState,
-) {
-    operator fun invoke(change: PointerInputChange, offset: Offset) {
+) : (PointerInputChange, Offset) -> Unit {
+    override operator fun invoke(change: PointerInputChange, offset: Offset) {
         // The change is consumed before the edge check, so even drags ignored near an edge are
         // marked consumed.
         change.consume()
@@ -58,7 +58,7 @@ internal class VolumeBrightnessDragHandler(
                 }
 
                 brightnessAirBarController.progress = brightness.intValue.toDouble()
-                activity.setScreenBrightness(brightness.intValue)
+                setScreenBrightness(activity, brightness.intValue)
             } else if (!isLocked.value) {
                 volumeScrubbing.value = true
                 brightnessScrubbing.value = false
@@ -74,7 +74,7 @@ internal class VolumeBrightnessDragHandler(
                 // The bar shows twice the volume index. For example, index 7 gives a progress of
                 // 14.
                 volumeAirBarController.progress = volume.element.toDouble() * 2
-                audioManager.setVolume(volume.element)
+                setVolume(audioManager, volume.element)
             }
         }
     }

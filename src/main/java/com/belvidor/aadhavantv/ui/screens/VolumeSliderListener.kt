@@ -15,6 +15,6 @@ internal class VolumeSliderListener(
         volumeAirBarController.setProgress(
             widthDp * 2
         )
-        audioManager.setVolume(volume.element)
+        setVolume(audioManager, volume.element)
     }
 }

@@ -11,6 +11,8 @@ import com.belvidor.aadhavantv.repository.ApiRepository
 import com.belvidor.aadhavantv.utils.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Loads the channel. getChannelData holds the last answered body; isLoading turns true once a
@@ -25,11 +27,11 @@ class ApiViewModel @Inject constructor(private val apiRepository: ApiRepository)
     private val loading = mutableStateOf(false)
     val isLoading: State<Boolean> = loading
 
-    // Called from the splash's coroutines on the main thread; the body is set (not posted) so the
-    // caller can read getChannelData.value right after this returns.
+    // The body is set on the main thread (not posted) before this returns, so the caller can read
+    // getChannelData.value right after it, whichever thread the call resumed on.
     suspend fun getChannelData(channelPostModel: ChannelPostModel): Resource<ChannelModel> {
         val result = apiRepository.getChannelData(channelPostModel)
-        if (result is Resource.Success) {
+        if (result is Resource.Success) withContext(Dispatchers.Main.immediate) {
             channelData.value = result.data
             loading.value = true
         }

@@ -12,7 +12,7 @@ import java.io.InputStreamReader
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-class ChannelApiServer(private val port: Int = 8089) {
+class ChannelApiServer(private val port: Int = 8089, private val channelsFile: File? = null) {
 
     // stubs/host, found from the working directory or one of its parents.
     private val root: File = generateSequence(File("").absoluteFile) { it.parentFile }
@@ -22,7 +22,7 @@ class ChannelApiServer(private val port: Int = 8089) {
     private var server: HttpServer? = null
 
     fun start(): ChannelApiServer {
-        val channels = JsonParser.parseString(File(root, "channels.json").readText()).asJsonObject
+        val channels = JsonParser.parseString((channelsFile ?: File(root, "channels.json")).readText()).asJsonObject
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         server.createContext("/channel") { exchange ->
             val cid = JsonParser.parseReader(InputStreamReader(exchange.requestBody, Charsets.UTF_8))

@@ -1,0 +1,62 @@
+package com.belvidor.aadhavantv
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.espresso.Espresso.pressBack
+import com.belvidor.aadhavantv.host.ChannelApiServer
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SplashTest : AppTestBase() {
+
+    @Test
+    fun startsOnTheSplashAndPlaysTheChannelIntro() {
+        // J1, J2, J4: the splash loads the channel from the stand-in and shows its intro.
+        for (text in listOf("Demo Channel", "A placeholder channel served by the local API stand-in.",
+            "contact@demo-channel.example", "+1 555 0100", "Riverton")) waitForText(text)
+        assertEquals(null, sharedViewModel().channel)
+    }
+
+    @Test
+    fun goesToThePlayerWithTheChannelAndLeavesTheSplashBehind() {
+        // J5
+        toPlayer()
+        assertEquals("Demo Channel", sharedViewModel().channel!!.data.name)
+        assertFalse("Riverton" in texts())
+        pressBack()
+        waitForText("Are you sure you want to exit?")
+        assertFalse(app.activity.isFinishing)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SplashErrorTest : AppTestBase(serverUp = false) {
+
+    @Test
+    fun showsTheErrorAndRetryLoadsOnceTheServerAnswers() {
+        // J3
+        app.waitUntil(30_000) { texts().any { it.startsWith("Error: ") } }
+        server.start()
+        app.onNodeWithText("Retry").performClick()
+        waitForText("Riverton")
+        assertTrue(texts().none { it.startsWith("Error: ") } || "Retry" !in texts())
+    }
+
+    @Test
+    fun aStatusCodeOtherThan200IsAnError() {
+        val noChannels = File.createTempFile("channels", ".json").apply { writeText("{}") }
+        val server = ChannelApiServer(channelsFile = noChannels).start()
+        try {
+            app.onNodeWithText("Retry").performClick()
+            waitForText("Error: Channel not found")
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -109,7 +109,7 @@ fun MainScreen(
 
     val deviceInfo = CastPlayer.DEVICE_INFO_REMOTE_EMPTY
 
-    val castPlayer = CastPlayer(CastContext.getSharedInstance(context))
+    val castPlayer = remember { CastPlayer(CastContext.getSharedInstance(context)) }
 
     val metadata = remember {
         MediaMetadata.Builder()

@@ -21,6 +21,7 @@ import com.belvidor.aadhavantv.host.FakeCastDevice
 import com.belvidor.aadhavantv.utils.PreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,8 +70,7 @@ class PlayerScreenTest : AppTestBase() {
         toPlayer()
         val player = player()
         assertEquals(sharedViewModel().channel!!.data.url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        // Prepared: out of STATE_IDLE, or back in it with the stream's error (the stand-in's FLV has no tags).
-        assertTrue(player.playbackState != Player.STATE_IDLE || player.playerError != null)
+        assertNotEquals(Player.STATE_IDLE, player.playbackState) // prepared
         assertTrue(keepsScreenOn())
         assertFalse(app.activity.isInPictureInPictureMode)
         app.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
@@ -165,25 +165,30 @@ class PlayerScreenTest : AppTestBase() {
     }
 
     @Test
-    fun playerControlsLockPlayPauseAndBack() {
+    fun playerControlsLockPlayPauseScrubAndBack() {
         // J12
         showcaseSeen()
         toPlayer()
         showControls()
-        val controls = icons() // back, title, lock, zoom, play/pause
-        tap(controls.maxBy { it.right }.center) // the lock, at the top end
+        val count = icons().size // back, title, lock, zoom, play/pause
+        tap(icons().maxBy { it.right }.center) // the lock, at the top end
         assertEquals(1, icons().size)
         tap(icons().single().center) // the unlock icon
-        assertEquals(controls, icons())
+        assertEquals(count, icons().size)
 
-        // Play only: the stand-in's FLV fails within a few ms of each prepare, and in STATE_IDLE the
-        // button means play again, so a second tap cannot be timed to pause.
         val player = player()
-        assertFalse(player.playWhenReady)
-        tap(controls.minBy { (it.center - Offset(480f, 270f)).getDistance() }.center)
+        val playPause = icons().minBy { (it.center - Offset(480f, 270f)).getDistance() }.center
+        tap(playPause)
         assertTrue(player.playWhenReady)
+        tap(playPause)
+        assertFalse(player.playWhenReady)
 
-        tap(controls.first().center) // back
+        // The time bar spans the bottom, 24 px in from each side: release at its middle seeks to half.
+        app.onRoot().performTouchInput { down(Offset(100f, 512f)); moveTo(Offset(480f, 512f)); up() }
+        app.waitForIdle()
+        assertEquals(player.duration / 2.0, player.currentPosition.toDouble(), 300.0)
+
+        tap(icons().first().center) // back
         assertEquals(emptyList<Rect>(), icons())
     }
 

@@ -67,6 +67,9 @@ internal fun PlayerControllerConstraintContent(
     scrubbing: MutableState<Boolean>
 ) {
     with(scope) {
+        // This content recomposes on its own (position updates, cast state), apart from the
+        // ConstraintLayout's content: reset so the refs below get the same ids on every pass.
+        reset()
         // All refs are created up front, including castButton, even when the cast icon is never
         // composed.
         val (backButton, titleText, lockButton, castButton, zoomButton, centerTimeCircle, timeBarRef) = createRefs()

@@ -31,8 +31,8 @@ class CastTest : AppTestBase() {
     /** The player control 16 dp left of the lock (the rightmost icon without text): the cast icon's place. */
     private fun leftOfTheLock(): SemanticsMatcher {
         val icons = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
-        val lock = app.onAllNodes(icons).fetchSemanticsNodes().maxBy { it.boundsInRoot.right }.boundsInRoot
-        return icons and SemanticsMatcher("16 dp left of the lock") { it.boundsInRoot.right == lock.left - 16f }
+        val lock = app.onAllNodes(icons).fetchSemanticsNodes().maxByOrNull { it.boundsInRoot.right }?.boundsInRoot
+        return icons and SemanticsMatcher("16 dp left of the lock") { lock != null && it.boundsInRoot.right == lock.left - 16f }
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -36,6 +37,13 @@ class PlayerScreenTest : AppTestBase() {
     private fun tap(at: Offset) {
         app.onRoot().performTouchInput { click(at) }
         app.waitForIdle()
+    }
+
+    /** A double tap on the video from a plain screen: [bar] alone shows, not [other]. */
+    private fun doubleTapShows(at: Offset, bar: String, other: String) {
+        app.onRoot().performTouchInput { doubleClick(at) }
+        waitForText(bar)
+        assertFalse(other in texts())
     }
 
     /** A vertical swipe on the video at [x], 100 px clear of the edges (VolumeBrightnessDragHandler's margin). */
@@ -97,6 +105,7 @@ class PlayerScreenTest : AppTestBase() {
         // J8
         showcaseSeen()
         toPlayer()
+        doubleTapShows(Offset(240f, 270f), "☀", "Vol")
         showControls()
         toggleBar("Brightness", "☀")
         tap(Offset(30f, 370f - 0.815f * 200)) // 81.5 % up the bar: 24.45 -> 24
@@ -124,6 +133,7 @@ class PlayerScreenTest : AppTestBase() {
         app.mainClock.autoAdvance = true
         app.waitUntil(5_000) { "Vol" !in texts() }
 
+        doubleTapShows(Offset(720f, 270f), "Vol", "☀")
         showControls()
         toggleBar("Volume", "Vol")
         tap(Offset(930f, 370f - 0.215f * 200))

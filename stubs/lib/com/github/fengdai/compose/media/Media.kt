@@ -94,8 +94,10 @@ fun rememberMediaState(player: Player?): MediaState {
 
 /**
  * The video sized per [resizeMode], [buffering] while buffering, [controller] above. A tap (within
- * touch slop and long-press timeout, unconsumed by the content above) toggles isControllerShowing;
- * events are only observed, never consumed, so [modifier]'s own detectors still get them.
+ * touch slop and long-press timeout, unconsumed by the content above) toggles isControllerShowing
+ * once the double-tap timeout passes with no second press, as detectTapGestures' onTap; the taps of
+ * a double tap toggle nothing. Events are only observed, never consumed, so [modifier]'s own
+ * detectors still get them.
  */
 @Composable
 fun Media(
@@ -118,7 +120,9 @@ fun Media(
                 } while (change != null && change.pressed && (change.position - down.position).getDistance() <= slop)
                 change != null && !change.pressed && !change.isConsumed && (change.position - down.position).getDistance() <= slop
             }
-            if (tapped == true) state.isControllerShowing = !state.isControllerShowing
+            if (tapped == true && withTimeoutOrNull(viewConfiguration.doubleTapTimeoutMillis) { awaitFirstDown(requireUnconsumed = false) } == null) {
+                state.isControllerShowing = !state.isControllerShowing
+            }
         }
     }) {
         if (surfaceType != SurfaceType.None) key(surfaceType) {

@@ -1,5 +1,8 @@
 package com.belvidor.aadhavantv
 
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.espresso.Espresso.pressBack
@@ -11,14 +14,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import unnamed.pink
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest : AppTestBase() {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun startsOnTheSplashAndPlaysTheChannelIntro() {
         // J1, J2, J4: the splash loads the channel from the stand-in and shows its intro.
-        for (text in listOf("Demo Channel", "A placeholder channel served by the local API stand-in.",
+        waitForText("Demo Channel")
+        // The typed name is underlined with a pink stroke behind it, up to its last char.
+        val name = app.onNodeWithText("Demo Channel").captureToImage().asAndroidBitmap()
+        val pinkColumns = (0 until name.width).filter { x -> (0 until name.height).any { y -> name.getPixel(x, y) == pink.toArgb() } }
+        assertTrue(pinkColumns.isNotEmpty() && pinkColumns.last() >= name.width - 2)
+        for (text in listOf("A placeholder channel served by the local API stand-in.",
             "contact@demo-channel.example", "+1 555 0100", "Riverton")) waitForText(text)
         assertEquals(null, sharedViewModel().channel)
     }

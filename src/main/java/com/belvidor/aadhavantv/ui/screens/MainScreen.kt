@@ -445,7 +445,9 @@ private fun MediaContent(
             },
             dialogTitle = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Casting" else "Exit",
             dialogText = if (castingState == MediaRouteViewModel.CastingState.CONNECTED) "Stop casting before exiting?" else "Are you sure you want to exit?",
-            dialogIcon = painter
+            dialogIcon = painter,
+            // While casting, "Exit" finishes the activity and leaves the remote playback running.
+            onNegativeClick = { if (castingState == MediaRouteViewModel.CastingState.CONNECTED) activity.finish() else exitDialogState.value = false }
         )
     }
 

@@ -69,8 +69,8 @@ internal class SplashConstraintLayoutContent(
             )
         }
 
-        // The error branch wins whenever isLoadingError is set, whatever isLoading holds; if
-        // loading is still in progress without an error, neither animation is shown.
+        // isLoading turns true only once a body is stored, so the loading animation shows while the
+        // request runs; the error branch wins whenever isLoadingError is set.
         if (!viewModel.isLoading.value && !isLoadingError.value) {
             LottieAnimation(
                 composition = loadingComposition.value,

@@ -137,7 +137,7 @@ class SplashScreenConstraintLayoutContent(
                     .background(Brush.verticalGradient(listOf(Color.Black, Color.White.copy(alpha = 0.1f)), 300.0f, 0.0f))
                 AnimatedVisibility(isNameVisible.value, modifier3, slideInVertically(tween(1000), SplashScreenDuration), content = { with(SplashScreenContactsContent(appLogo)) { Content() } })
 
-                coroutineScope.launch(block = SplashScreenNavigateToMain(sharedViewModel, viewModel, navController))
+                LaunchedEffect(Unit) { coroutineScope.launch(block = SplashScreenNavigateToMain(sharedViewModel, viewModel, navController)) }
             }
         }
         // The caller is notified only when constraint helpers changed during this pass.

@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
+import unnamed.pink
 
 /**
  * Shows baseText followed by each entry of parts typed in and erased in turn, underlining the
@@ -106,7 +107,7 @@ fun AnimateTypewriterText(
                     val rect = rawRect.translate(0f, -textSize / 1.5f)  // Slide up
                     // 1.5f can be anything as per requirement
                     drawLine(
-                        color = Color.Unspecified,
+                        color = pink,
                         start = Offset(rect.left, rect.bottom),
                         end = rect.bottomRight,
                         strokeWidth = textSize
@@ -166,9 +167,10 @@ fun TextLayoutResult.getBoundingBoxesForRange(start: Int, end: Int): List<Rect> 
         } else if (rightMostBottom != null){
             // Close the current line's rectangle when moving to a new line or at the end
             val sameLine = rightMostBottom.bottom == currRect.bottom
-            // A change in bottom means the text wrapped, so the open line's box is closed.
+            // A change in bottom means the text wrapped, so the open line's box is closed; at the
+            // end of the same line the box takes in the last char.
             if (!sameLine || lastIndex){
-                result.add(leftMostTop.copy(right = rightMostBottom.right))
+                result.add(leftMostTop.copy(right = if (sameLine) currRect.right else rightMostBottom.right))
 
                 leftMostTop = currRect
             }

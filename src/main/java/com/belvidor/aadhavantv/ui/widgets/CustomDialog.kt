@@ -40,10 +40,11 @@ fun CustomDialog(
     onConfirmation: () -> Unit,
     dialogTitle: String,
     dialogText: String,
-    dialogIcon: Painter
+    dialogIcon: Painter,
+    onNegativeClick: () -> Unit = onDismissRequest
 ) {
-    // Back press or an outside tap calls onDismissRequest, the same callback as the negative
-    // button. The caller must stop composing this dialog for it to close.
+    // Back press or an outside tap calls onDismissRequest, as does the negative button unless
+    // onNegativeClick is given. The caller must stop composing this dialog for it to close.
     Dialog(
         onDismissRequest = { onDismissRequest() }
     ) {
@@ -55,7 +56,8 @@ fun CustomDialog(
             onConfirmation = onConfirmation,
             dialogTitle = dialogTitle,
             dialogText = dialogText,
-            dialogIcon = dialogIcon
+            dialogIcon = dialogIcon,
+            onNegativeClick = onNegativeClick
         )
     }
 }
@@ -72,7 +74,8 @@ fun CustomDialogUI(
     onConfirmation: () -> Unit,
     dialogTitle: String,
     dialogText: String,
-    dialogIcon: Painter
+    dialogIcon: Painter,
+    onNegativeClick: () -> Unit = onDismissRequest
 ) {
 
     val cardShape = RoundedCornerShape(0.dp)
@@ -167,7 +170,7 @@ fun CustomDialogUI(
             // Negative Button Left aligned
 
             TextButton(
-                onClick = { onDismissRequest() }
+                onClick = { onNegativeClick() }
             ) {
                 // The footer gradient is set in pixels, not dp: it fades from translucent white at
                 // y = 0 to black at y = 300 px. A footer shorter than 300 px never reaches full

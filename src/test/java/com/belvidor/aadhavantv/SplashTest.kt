@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import unnamed.pink
+import com.belvidor.aadhavantv.ui.theme.pink
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest : AppTestBase() {

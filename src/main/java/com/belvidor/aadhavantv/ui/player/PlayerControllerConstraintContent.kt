@@ -48,8 +48,8 @@ import com.belvidor.aadhavantv.R
 import com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel
 import com.micoder.showcase.IntroShowCaseScope
 import com.micoder.showcase.ShowcaseStyle
-import unnamed.pink
-import unnamed.violet
+import com.belvidor.aadhavantv.ui.theme.pink
+import com.belvidor.aadhavantv.ui.theme.violet
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import com.shahryar.airbar.AirBar
 import com.shahryar.airbar.AirBarController
-import unnamed.flix_color_translucent_white
-import unnamed.pink
-import unnamed.violet
+import com.belvidor.aadhavantv.ui.theme.flix_color_translucent_white
+import com.belvidor.aadhavantv.ui.theme.pink
+import com.belvidor.aadhavantv.ui.theme.violet
 
 @Composable
 fun AnimatedVisibilityScope.AirBarContent(brightnessAirBarController: AirBarController, activity: ComponentActivity, brightness: MutableIntState, icon: @Composable () -> Unit){

@@ -27,8 +27,8 @@ import com.belvidor.aadhavantv.R
 import com.belvidor.aadhavantv.utils.findActivity
 import com.belvidor.aadhavantv.viewmodel.ApiViewModel
 import com.belvidor.aadhavantv.viewmodel.SharedViewModel
-import unnamed.md_theme_dark_primary
-import unnamed.seed
+import com.belvidor.aadhavantv.ui.theme.md_theme_dark_primary
+import com.belvidor.aadhavantv.ui.theme.seed
 
 @Composable
 fun SplashScreen(

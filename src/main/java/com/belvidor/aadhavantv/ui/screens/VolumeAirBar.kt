@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import com.shahryar.airbar.AirBar
 import com.shahryar.airbar.AirBarController
 import kotlin.jvm.internal.Ref
-import unnamed.flix_color_translucent_white
-import unnamed.pink
-import unnamed.violet
+import com.belvidor.aadhavantv.ui.theme.flix_color_translucent_white
+import com.belvidor.aadhavantv.ui.theme.pink
+import com.belvidor.aadhavantv.ui.theme.violet
 
 /**
  * Wires an AirBar to device volume. The listener writes each slider position into the shared

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
-import unnamed.pink
+import com.belvidor.aadhavantv.ui.theme.pink
 
 /**
  * Shows baseText followed by each entry of parts typed in and erased in turn, underlining the

@@ -26,8 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import unnamed.pink
-import unnamed.violet
+import com.belvidor.aadhavantv.ui.theme.pink
+import com.belvidor.aadhavantv.ui.theme.violet
 
 /**
  * Display Custom Dialog View

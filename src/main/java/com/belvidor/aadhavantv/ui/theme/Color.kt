@@ -1,4 +1,4 @@
-package unnamed
+package com.belvidor.aadhavantv.ui.theme
 
 import androidx.compose.ui.graphics.Color
 

@@ -2,16 +2,16 @@ package com.belvidor.aadhavantv.ui.screens
 
 import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 
 internal class DragStartEmitter(
-    val interaction: Ref.ObjectRef<DragInteraction.Start>,
+    val interaction: MutableState<DragInteraction.Start?>,
     val interactionSource: MutableInteractionSource,
 ) {
     suspend fun execute() {
         // The Start is stored before it is emitted, so a later Stop or Cancel can refer to this
         // same instance.
-        interaction.element = DragInteraction.Start()
-        interaction.element?.let { interactionSource.emit(it) }
+        interaction.value = DragInteraction.Start()
+        interaction.value?.let { interactionSource.emit(it) }
     }
 }

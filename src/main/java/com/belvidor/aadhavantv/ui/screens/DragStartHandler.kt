@@ -2,14 +2,14 @@ package com.belvidor.aadhavantv.ui.screens
 
 import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class DragStartHandler(
     val coroutineScope: CoroutineScope,
-    val interaction: Ref.ObjectRef<DragInteraction.Start>,
+    val interaction: MutableState<DragInteraction.Start?>,
     val interactionSource: MutableInteractionSource,
 ) : (Offset) -> Unit {
     /**

@@ -2,13 +2,13 @@ package com.belvidor.aadhavantv.ui.screens
 
 import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class DragStopHandler(
     val coroutineScope: CoroutineScope,
-    val interaction: Ref.ObjectRef<DragInteraction.Start>,
+    val interaction: MutableState<DragInteraction.Start?>,
     val interactionSource: MutableInteractionSource,
 ) : () -> Unit {
     /**

@@ -67,7 +67,6 @@ import com.belvidor.aadhavantv.utils.findActivity
 import com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel
 import com.belvidor.aadhavantv.viewmodel.SharedViewModel
 import com.shahryar.airbar.rememberAirBarController
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -208,7 +207,7 @@ private fun MediaContent(
             mutableIntStateOf(15)
         }
 
-        val volume = remember { Ref.IntRef().apply { element = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) } }
+        val volume = remember { mutableIntStateOf(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) }
 
         val brightnessAirBarState = remember {
             mutableStateOf(false)
@@ -220,7 +219,7 @@ private fun MediaContent(
             mutableStateOf(false)
         }
 
-        val volumeAirBar = rememberAirBarController(volume.element * 2, 0f, false, true)
+        val volumeAirBar = rememberAirBarController(volume.intValue * 2, 0f, false, true)
 
         val zoomAirBarState = remember {
             mutableStateOf(false)
@@ -308,7 +307,7 @@ private fun MediaContent(
                                     // The current system volume is re-read here, because it may
                                     // have changed through hardware keys since the value was last
                                     // read.
-                                    volume.element = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                                    volume.intValue = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                                     brightnessAirBarState.value = false
                                     volumeAirBarState.value = true
                                 }

@@ -7,23 +7,23 @@ import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.shahryar.airbar.AirBarController
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun PointerInputScope.mediaContentDragGestures(coroutineScope: CoroutineScope, interactionSource: MutableInteractionSource, isLocked: MutableState<Boolean>, brightnessAirBarController: AirBarController, activity: ComponentActivity, audioManager: AudioManager, volume:Ref.IntRef, volumeAirBarController: AirBarController, brightnessScrubbing: MutableState<Boolean>, volumeScrubbing: MutableState<Boolean>, brightness: MutableIntState){
+suspend fun PointerInputScope.mediaContentDragGestures(coroutineScope: CoroutineScope, interactionSource: MutableInteractionSource, isLocked: MutableState<Boolean>, brightnessAirBarController: AirBarController, activity: ComponentActivity, audioManager: AudioManager, volume: MutableIntState, volumeAirBarController: AirBarController, brightnessScrubbing: MutableState<Boolean>, volumeScrubbing: MutableState<Boolean>, brightness: MutableIntState){
     // This single holder is shared by the start, end and cancel handlers, so all three see the
     // same press.
-    val pressPosition = Ref.ObjectRef<DragInteraction.Start>()
+    val dragStart = mutableStateOf<DragInteraction.Start?>(null)
     val mediaDragStart: (Offset) -> Unit =
-        DragStartHandler(coroutineScope, pressPosition, interactionSource)
+        DragStartHandler(coroutineScope, dragStart, interactionSource)
     val mediaDragEnd: () -> Unit =
-        DragStopHandler(coroutineScope, pressPosition, interactionSource)
+        DragStopHandler(coroutineScope, dragStart, interactionSource)
     val mediaDragCancel: () -> Unit =
-        DragCancelHandler(coroutineScope, pressPosition, interactionSource)
+        DragCancelHandler(coroutineScope, dragStart, interactionSource)
     val mediaDrag: (PointerInputChange, Offset) -> Unit = VolumeBrightnessDragHandler(
         isLocked,
         brightnessAirBarController,

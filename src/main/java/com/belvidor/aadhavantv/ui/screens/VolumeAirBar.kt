@@ -2,9 +2,9 @@ package com.belvidor.aadhavantv.ui.screens
 
 import android.media.AudioManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import com.shahryar.airbar.AirBar
 import com.shahryar.airbar.AirBarController
-import kotlin.jvm.internal.Ref
 import com.belvidor.aadhavantv.ui.theme.flix_color_translucent_white
 import com.belvidor.aadhavantv.ui.theme.pink
 import com.belvidor.aadhavantv.ui.theme.violet
@@ -16,7 +16,7 @@ import com.belvidor.aadhavantv.ui.theme.violet
 @Composable
 fun VolumeAirBar(
     volumeAirBarController: AirBarController,
-    volume: Ref.IntRef,
+    volume: MutableIntState,
     audioManager: AudioManager,
     icon: @Composable () -> Unit
 ) {

@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import com.shahryar.airbar.AirBarController
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 internal class VolumeBrightnessDragHandler(
@@ -16,7 +15,7 @@ internal class VolumeBrightnessDragHandler(
     val brightnessAirBarController: AirBarController,
     val activity: ComponentActivity,
     val audioManager: AudioManager,
-    val volume: Ref.IntRef,
+    val volume: MutableIntState,
     val volumeAirBarController: AirBarController,
     val brightnessScrubbing: MutableState<Boolean>,
     val volumeScrubbing: MutableState<Boolean>,
@@ -64,17 +63,17 @@ internal class VolumeBrightnessDragHandler(
                 brightnessScrubbing.value = false
 
                 val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-                val newVolume = if (offset.y < 0) volume.element + 1 else volume.element - 1
+                val newVolume = if (offset.y < 0) volume.intValue + 1 else volume.intValue - 1
 
                 // Volume is kept within 0 and the music stream's maximum.
                 if (newVolume in 0..maxVolume) {
-                    volume.element = newVolume
+                    volume.intValue = newVolume
                 }
 
                 // The bar shows twice the volume index. For example, index 7 gives a progress of
                 // 14.
-                volumeAirBarController.progress = volume.element.toDouble() * 2
-                setVolume(audioManager, volume.element)
+                volumeAirBarController.progress = volume.intValue.toDouble() * 2
+                setVolume(audioManager, volume.intValue)
             }
         }
     }

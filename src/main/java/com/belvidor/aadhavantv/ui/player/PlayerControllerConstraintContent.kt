@@ -72,7 +72,7 @@ internal fun PlayerControllerConstraintContent(
         reset()
         // All refs are created up front, including castButton, even when the cast icon is never
         // composed.
-        val (backButton, titleText, lockButton, castButton, zoomButton, centerTimeCircle, timeBarRef) = createRefs()
+        val (backButton, titleText, lockButton, castButton, zoomButton, playPauseButton, timeBarRef) = createRefs()
 
 
         Image(
@@ -160,15 +160,14 @@ internal fun PlayerControllerConstraintContent(
             if(mediaRouteViewModel.isCastingAvailable()){
                 Image(
                     painter = when(mediaRouterState){
-                        com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel.CastingState.CONNECTED,
-                        com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel.CastingState.CONNECTED -> painterResource(id = R.drawable.ic_cast_connected)
+                        MediaRouteViewModel.CastingState.CONNECTED -> painterResource(id = R.drawable.ic_cast_connected)
                         else -> painterResource(id = R.drawable.ic_cast)
                     },
                     contentDescription = null,
                     contentScale = ContentScale.FillBounds,
                     modifier = with(introShowCaseScope) {
                         Modifier
-                            .constrainAs(castButton, LockButtonConstraint(lockButton))
+                            .constrainAs(castButton, CastButtonConstraint(lockButton))
                             .size(30.dp)
                             .introShowCaseTarget(
                                 index = 0,
@@ -186,7 +185,7 @@ internal fun PlayerControllerConstraintContent(
                                 // CONNECTED.
                                 mediaRouteViewModel.selectMediaRouteType(
                                     activity,
-                                    mediaRouterState == com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel.CastingState.CONNECTED || mediaRouterState == com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel.CastingState.CONNECTED
+                                    mediaRouterState == MediaRouteViewModel.CastingState.CONNECTED
                                 )
                             }
                     }
@@ -200,7 +199,7 @@ internal fun PlayerControllerConstraintContent(
             contentDescription = null,
             contentScale = ContentScale.FillBounds,
             modifier = Modifier
-                .constrainAs(zoomButton, MediaRouterConstraints(allowCast, castButton, lockButton))
+                .constrainAs(zoomButton, ZoomButtonConstraints(allowCast, castButton, lockButton))
                 .width(28.dp)
                 .height(20.dp)
                 .clickable(
@@ -218,7 +217,7 @@ internal fun PlayerControllerConstraintContent(
         Row(
             modifier = Modifier
                 .wrapContentSize()
-                .constrainAs(centerTimeCircle, FillParentConstraints),
+                .constrainAs(playPauseButton, FillParentConstraints),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {

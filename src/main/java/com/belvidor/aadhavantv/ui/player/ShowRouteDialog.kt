@@ -9,7 +9,7 @@ import com.belvidor.aadhavantv.viewmodel.MediaRouteViewModel
  */
 internal class ShowRouteDialog(
     private val mediaRouteProviderViewModel: MediaRouteViewModel,
-    private val componentActivity: AppCompatActivity,
+    private val activity: AppCompatActivity,
 ) : () -> Unit {
     override fun invoke() {
         val shouldShowChooserFragment = mediaRouteProviderViewModel.shouldShowChooserFragment()
@@ -27,10 +27,10 @@ internal class ShowRouteDialog(
             mediaRouteProviderViewModel.mDialogFactory.onCreateControllerDialogFragment()
         }
 
-        val coroutineContext = componentActivity.supportFragmentManager.beginTransaction()
-        coroutineContext.add(dialogFragment, fragmentTag)
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.add(dialogFragment, fragmentTag)
         // Allowing state loss avoids an exception if this runs after the activity saved its state,
         // but the dialog may then be lost.
-        coroutineContext.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
     }
 }

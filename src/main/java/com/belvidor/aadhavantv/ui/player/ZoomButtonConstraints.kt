@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class MediaRouterConstraints(
+internal class ZoomButtonConstraints(
     private val allowCast: Boolean,
-    private val mediaRouter: ConstrainedLayoutReference,
+    private val castButton: ConstrainedLayoutReference,
     private val lock: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
@@ -15,7 +15,7 @@ internal class MediaRouterConstraints(
         // bottom always lines up with the lock's bottom.
         constrainAs.end.linkTo(
             (if (allowCast) {
-                mediaRouter
+                castButton
             } else {
                 lock
             }).start,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places an item 16dp before the lock. Its top and bottom are tied to 24dp below the parent's top
  * and to the lock's bottom.
  */
-class LockButtonConstraint(private val lock: ConstrainedLayoutReference) :
+class CastButtonConstraint(private val lock: ConstrainedLayoutReference) :
   (ConstrainScope) -> Unit {
   override fun invoke(constrainAs: ConstrainScope) {
     constrainAs.top.linkTo(constrainAs.parent.top, margin = 24.dp)

@@ -79,7 +79,7 @@ fun MainScreen(
 
     val context = LocalContext.current
 
-    val mediaInfo: Player? by rememberManagedExoPlayer()
+    val player: Player? by rememberManagedExoPlayer()
 
     // The channel must be set on the shared view model before this screen is shown, because the !!
     // throws otherwise.
@@ -99,14 +99,12 @@ fun MainScreen(
 
     // The player can still be null on the first pass. Keying on it means the item is loaded and
     // prepared once the player becomes available.
-    LaunchedEffect(mediaItem, mediaInfo) {
-        mediaInfo?.let {
+    LaunchedEffect(mediaItem, player) {
+        player?.let {
             it.setMediaItem(mediaItem)
             it.prepare()
         }
     }
-
-    val deviceInfo = CastPlayer.DEVICE_INFO_REMOTE_EMPTY
 
     val castPlayer = remember { CastPlayer(CastContext.getSharedInstance(context)) }
 
@@ -139,7 +137,7 @@ fun MainScreen(
         }
     }
 
-    val mediaState = rememberMediaState(mediaInfo)
+    val mediaState = rememberMediaState(player)
 
     val mediaContent = remember {
         movableContentOf { modifier: Modifier ->
@@ -175,9 +173,9 @@ private fun MediaContent(
 
     ConstraintLayout(modifier.fillMaxSize()) {
 
-        val (tvMediaContent, airBar, airBar1, airBar2) = createRefs()
+        val (tvMediaContent, brightnessBar, volumeBar, zoomIndicator) = createRefs()
 
-        val airBarState = remember {
+        val topBarState = remember {
             mutableStateOf(false)
         }
 
@@ -199,7 +197,7 @@ private fun MediaContent(
 
         ComposableLifecycle(onEvent = PipLifecycleObserver(activity))
 
-        var audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         val brightnessVal = remember {
             // The starting value is 15, which is 0.5 window brightness through setScreenBrightness
@@ -294,7 +292,7 @@ private fun MediaContent(
                                 scope.launch { interactionSource.emit(PressInteraction.Release(press)) }
                             },
                             onTap = {
-                                airBarState.value = !airBarState.value
+                                topBarState.value = !topBarState.value
                             },
                             onDoubleTap = { offset ->
                                 // Left half controls brightness, right half controls volume
@@ -321,8 +319,8 @@ private fun MediaContent(
                 },
                 controller = {
                   Column {
-                    if (airBarState.value) {
-                        // This top bar appears only while airBarState is toggled on by a single
+                    if (topBarState.value) {
+                        // This top bar appears only while topBarState is toggled on by a single
                         // tap on the player.
                         Row(
                             modifier = Modifier.fillMaxWidth(),
@@ -355,7 +353,7 @@ private fun MediaContent(
         AnimatedVisibility(
             visible = brightnessAirBarState.value,
             modifier = Modifier
-                .constrainAs(airBar) {
+                .constrainAs(brightnessBar) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
@@ -378,7 +376,7 @@ private fun MediaContent(
         AnimatedVisibility(
             visible = volumeAirBarState.value,
             modifier = Modifier
-                .constrainAs(airBar1) {
+                .constrainAs(volumeBar) {
                     end.linkTo(parent.end)
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
@@ -399,7 +397,7 @@ private fun MediaContent(
         AnimatedVisibility(
             visible = imageState.value,
             modifier = Modifier
-                .constrainAs(airBar2) {
+                .constrainAs(zoomIndicator) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)

@@ -25,7 +25,6 @@ import com.belvidor.aadhavantv.viewmodel.SharedViewModel
 
 import kotlinx.coroutines.CoroutineScope
 
-// Parameters: scope (ConstraintLayoutScope), onHelpersChanged (() -> Unit), snackbarHostState (SnackbarHostState), viewModel (ApiViewModel), isLoadingError (MutableState<Boolean>), loadingComposition (LottieCompositionResult), progress (LottieAnimationState), errorComposition (LottieCompositionResult), errorProgress (LottieAnimationState), isDataLoaded (MutableState<Boolean>), coroutineScope (CoroutineScope), getChannelData (State<ChannelModel?>), isCoverImgVisible (MutableState<Boolean>), isLogoVisible (MutableState<Boolean>), isNameVisible (MutableState<Boolean>), sharedViewModel (SharedViewModel), navController (NavHostController)
 internal class SplashConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
@@ -127,7 +126,7 @@ internal class SplashConstraintLayoutContent(
                     onHelpersChanged = {},
                     getChannelData = getChannelData,
                     loadingComposition = loadingComposition,
-                    progressDelegate = progress,
+                    progress = progress,
                     isCoverImgVisible = isCoverImgVisible,
                     isLogoVisible = isLogoVisible,
                     isNameVisible = isNameVisible,

@@ -50,9 +50,9 @@ import kotlinx.coroutines.launch
 class SplashScreenConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
-    private val getChannelData: State<Any?>,
+    private val getChannelData: State<ChannelModel?>,
     private val loadingComposition: LottieCompositionResult,
-    private val progressDelegate: LottieAnimationState,
+    private val progress: LottieAnimationState,
     private val isCoverImgVisible: MutableState<Boolean>,
     private val isLogoVisible: MutableState<Boolean>,
     private val isNameVisible: MutableState<Boolean>,
@@ -66,25 +66,24 @@ class SplashScreenConstraintLayoutContent(
     operator fun invoke() {
         // Captured before reset so the hash can be compared once this pass has rebuilt the
         // constraints.
-        val changed = scope.helpersHashCode
+        val helpersHash = scope.helpersHashCode
         scope.reset()
         val (coverRef, footerRef, nameRef, logoRef, loaderRef, descriptionRef, gradientRef) = scope.createRefs()
-        // Throws if the value is null or is not a ChannelModel, so this content needs channel data
-        // to be loaded first.
-        val channelData = (getChannelData.value as ChannelModel)
-        val appLogo = channelData.data
+        // Throws if the value is null, so this content needs channel data to be loaded first.
+        val channelData = getChannelData.value!!
+        val channel = channelData.data
         val context = LocalContext.current
         // Size.ORIGINAL fetches the image at its full resolution instead of scaling it to the
         // layout size.
-        val backdropState = rememberAsyncImagePainter(
+        val coverPainter = rememberAsyncImagePainter(
             model = ImageRequest.Builder(context)
-                .data(appLogo.cover_img)
+                .data(channel.cover_img)
                 .size(Size.ORIGINAL)
                 .build()
         )
-        val imgState = rememberAsyncImagePainter(
+        val logoPainter = rememberAsyncImagePainter(
             model = ImageRequest.Builder(context)
-                .data(appLogo.image)
+                .data(channel.image)
                 .size(Size.ORIGINAL)
                 .build()
         )
@@ -92,11 +91,11 @@ class SplashScreenConstraintLayoutContent(
         with(scope) {
             // The loader shows only while both images are still Loading; once either one succeeds
             // or fails, the animated content replaces it.
-            if (backdropState.state is AsyncImagePainter.State.Loading && imgState.state is AsyncImagePainter.State.Loading) {
+            if (coverPainter.state is AsyncImagePainter.State.Loading && logoPainter.state is AsyncImagePainter.State.Loading) {
                 // loaderRef is constrained here or in the else branch, never both in the same
                 // pass.
                 val loader = Modifier.constrainAs(loaderRef, SplashScreenConstrainEdgesToParent)
-                LottieAnimation(loadingComposition.value, { progressDelegate.progress }, loader)
+                LottieAnimation(loadingComposition.value, { progress.progress }, loader)
             } else {
                 // Keyed on the three state holders, so the same trigger is reused across
                 // recompositions as long as the holders do not change.
@@ -106,42 +105,38 @@ class SplashScreenConstraintLayoutContent(
                 // The effect is cancelled and relaunched whenever "cover and logo both visible"
                 // flips or the trigger changes.
                 LaunchedEffect(isLogoVisible.value && isCoverImgVisible.value, trigger)
-                val modifier = Modifier.constrainAs(coverRef, ConstrainFillParent).fillMaxSize()
-                val coverVisible = isCoverImgVisible.value
-                AnimatedVisibility(coverVisible, modifier, scaleIn(), content = { with(SplashScreenCoverContent(backdropState)) { Content() } })
+                val coverModifier = Modifier.constrainAs(coverRef, ConstrainFillParent).fillMaxSize()
+                AnimatedVisibility(isCoverImgVisible.value, coverModifier, scaleIn(), content = { with(SplashScreenCoverContent(coverPainter)) { Content() } })
 
-                val modifier1 = Modifier.constrainAs(logoRef, ConstrainFillParentEndLast).height(200.dp).width(300.dp)
-                AnimatedVisibility(isLogoVisible.value, modifier1, slideInHorizontally(tween(1000), MediaNegativeOffset), content = { with(SplashScreenLogoContent(imgState)) { Content() } })
+                val logoModifier = Modifier.constrainAs(logoRef, ConstrainFillParentEndLast).height(200.dp).width(300.dp)
+                AnimatedVisibility(isLogoVisible.value, logoModifier, slideInHorizontally(tween(1000), MediaNegativeOffset), content = { with(SplashScreenLogoContent(logoPainter)) { Content() } })
 
                 // The remember is keyed on logoRef, so the constraint block is rebuilt only when
                 // the ref changes.
-                val modifierNameCateg = Modifier.constrainAs(nameRef, remember(logoRef) { ConstrainTopToName(logoRef) })
-                AnimatedVisibility(isNameVisible.value, modifierNameCateg, slideInHorizontally(tween(1000), MediaPositiveOffset), content = splashScreenTypewriterContent(appLogo))
-                val modifierMarqueCategDesc = Modifier.constrainAs(descriptionRef, remember(nameRef) { ConstrainTopToName(nameRef) })
+                val nameModifier = Modifier.constrainAs(nameRef, remember(logoRef) { ConstrainTopToName(logoRef) })
+                AnimatedVisibility(isNameVisible.value, nameModifier, slideInHorizontally(tween(1000), MediaPositiveOffset), content = splashScreenTypewriterContent(channel))
+                val descriptionModifier = Modifier.constrainAs(descriptionRef, remember(nameRef) { ConstrainTopToName(nameRef) })
                     .fillMaxWidth(0.8f)
                     .basicMarquee()
-                var fn = MediaNegativeOffsetAlt
-                AnimatedVisibility(isNameVisible.value, modifierMarqueCategDesc, slideInHorizontally(tween(1000), fn), content = { with(DescriptionTextContent(appLogo)) { Content() } })
+                AnimatedVisibility(isNameVisible.value, descriptionModifier, slideInHorizontally(tween(1000), MediaNegativeOffsetAlt), content = { with(DescriptionTextContent(channel)) { Content() } })
 
-                val modifierLoader = Modifier.constrainAs(loaderRef, remember(footerRef) { ConstrainBottomToWatermark(footerRef) })
-                val nameVisible = isNameVisible.value
-                val loaderEnter = slideInVertically(tween(1000), Fixed300)
-                AnimatedVisibility(nameVisible, modifierLoader, loaderEnter, content = { with(LottieSplashContent(loadingComposition, progressDelegate)) { Content() } })
+                val loaderModifier = Modifier.constrainAs(loaderRef, remember(footerRef) { ConstrainBottomToWatermark(footerRef) })
+                AnimatedVisibility(isNameVisible.value, loaderModifier, slideInVertically(tween(1000), Fixed300), content = { with(LottieSplashContent(loadingComposition, progress)) { Content() } })
 
-                val modifier2 = Modifier.constrainAs(footerRef, remember(gradientRef) { ConstrainBottomToContacts(gradientRef) }).fillMaxWidth()
-                AnimatedVisibility(isCoverImgVisible.value, modifier2, fadeIn(), content = { with(SplashScreenWatermarkContent) { Content() } })
+                val footerModifier = Modifier.constrainAs(footerRef, remember(gradientRef) { ConstrainBottomToContacts(gradientRef) }).fillMaxWidth()
+                AnimatedVisibility(isCoverImgVisible.value, footerModifier, fadeIn(), content = { with(SplashScreenWatermarkContent) { Content() } })
 
                 // The gradient runs from black at y = 300 px to white at 10% alpha at y = 0, so it
                 // darkens toward the bottom of the 60dp strip.
-                val modifier3 = Modifier.fillMaxWidth().height(60.dp).constrainAs(gradientRef, SplashScreenConstrainBottomStartEnd)
+                val gradientModifier = Modifier.fillMaxWidth().height(60.dp).constrainAs(gradientRef, SplashScreenConstrainBottomStartEnd)
                     .background(Brush.verticalGradient(listOf(Color.Black, Color.White.copy(alpha = 0.1f)), 300.0f, 0.0f))
-                AnimatedVisibility(isNameVisible.value, modifier3, slideInVertically(tween(1000), SplashScreenDuration), content = { with(SplashScreenContactsContent(appLogo)) { Content() } })
+                AnimatedVisibility(isNameVisible.value, gradientModifier, slideInVertically(tween(1000), ContactsSlideOffset), content = { with(SplashScreenContactsContent(channel)) { Content() } })
 
                 LaunchedEffect(Unit) { coroutineScope.launch(block = SplashScreenNavigateToMain(sharedViewModel, viewModel, navController)) }
             }
         }
         // The caller is notified only when constraint helpers changed during this pass.
-        if (scope.helpersHashCode != changed) {
+        if (scope.helpersHashCode != helpersHash) {
             onHelpersChanged()
         }
     }

@@ -7,8 +7,8 @@ internal object ConstrainFillParent : (ConstrainScope) -> Unit {
     /**
      * Links all four edges to the parent, centring the composable on both axes.
      */
-    override fun invoke(thumb: ConstrainScope) {
-        with(thumb) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parent.top)
             start.linkTo(parent.start)
             end.linkTo(parent.end)

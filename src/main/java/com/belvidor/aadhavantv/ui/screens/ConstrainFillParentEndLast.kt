@@ -6,8 +6,8 @@ internal object ConstrainFillParentEndLast : (ConstrainScope) -> Unit {
     /**
      * Same links as ConstrainFillParent with end linked last, centring it on both axes.
      */
-    override fun invoke(thumb: ConstrainScope) {
-        with(thumb) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parent.top)
             start.linkTo(parent.start)
             bottom.linkTo(parent.bottom)

@@ -4,8 +4,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
 internal object ConstrainTopEndBottom : (ConstrainScope) -> Unit {
-    override fun invoke(thumb: ConstrainScope) {
-        with(thumb) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parent.top)
             // Centred vertically on the parent and held 42dp from its end; start stays
             // unconstrained.

@@ -4,7 +4,7 @@ internal object Fixed300 : (Int) -> Int {
     /**
      * Ignores its argument and always returns 300.
      */
-    override fun invoke(light: Int): Int {
+    override fun invoke(fullHeight: Int): Int {
         return 300
     }
 }

@@ -9,11 +9,11 @@ internal class VolumeSliderListener(
     private val volumeAirBarController: AirBarController,
     private val audioManager: AudioManager,
 ) : (Double) -> Unit {
-    override fun invoke(widthDp: Double) {
+    override fun invoke(progress: Double) {
         // Truncates toward zero, so 12.7 sets volume 12 while the bar's progress becomes 25.4.
-        volume.intValue = widthDp.toInt()
+        volume.intValue = progress.toInt()
         volumeAirBarController.setProgress(
-            widthDp * 2
+            progress * 2
         )
         setVolume(audioManager, volume.intValue)
     }

@@ -37,7 +37,6 @@ class CastTest : AppTestBase() {
 
     @Test
     fun castsToTheChosenDeviceAndStopsCastingOnExit() {
-        // J14
         FakeCastDevice.register(app.activity)
         PreferencesManager(app.activity).saveBoolean("isFirstTime", false)
         toPlayer()

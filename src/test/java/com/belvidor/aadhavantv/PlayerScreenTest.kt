@@ -74,7 +74,6 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun playsTheChannelKeepsTheScreenOnWhileResumedAndPausingAsksForPictureInPicture() {
-        // J6, J15
         toPlayer()
         val player = player()
         assertEquals(sharedViewModel().channel!!.data.url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -90,7 +89,6 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun aTapTogglesTheTopBar() {
-        // J7
         showcaseSeen()
         toPlayer()
         assertFalse("Brightness" in texts())
@@ -102,7 +100,6 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun brightnessBarAndLeftSwipeSetTheWindowBrightness() {
-        // J8
         showcaseSeen()
         toPlayer()
         doubleTapShows(Offset(240f, 270f), "☀", "Vol")
@@ -118,7 +115,6 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun volumeBarAndRightSwipeSetTheMusicVolumeAndTheBarHidesASecondAfterTheSwipe() {
-        // J9
         showcaseSeen()
         toPlayer()
         val audio = app.activity.getSystemService(AudioManager::class.java)!!
@@ -144,7 +140,6 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun zoomFlipsFillAndZoomAndFlashesTheIndicator() {
-        // J10
         showcaseSeen()
         toPlayer()
         showControls()
@@ -160,7 +155,6 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun backAsksBeforeExitingNoStaysYesFinishes() {
-        // J11
         toPlayer()
         pressBack()
         waitForText("Are you sure you want to exit?")
@@ -176,7 +170,6 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun playerControlsLockPlayPauseScrubAndBack() {
-        // J12
         showcaseSeen()
         toPlayer()
         showControls()
@@ -204,7 +197,7 @@ class PlayerScreenTest : AppTestBase() {
 
     @Test
     fun showcaseShowsOnFirstRunAndFinishingItStoresTheFlagAndHidesTheControls() {
-        // J13: its one target is the cast icon, shown while a cast route is available.
+        // Its one target is the cast icon, shown while a cast route is available.
         FakeCastDevice.register(app.activity)
         toPlayer()
         showControls()

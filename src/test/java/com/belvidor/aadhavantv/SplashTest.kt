@@ -23,7 +23,7 @@ class SplashTest : AppTestBase() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun startsOnTheSplashAndPlaysTheChannelIntro() {
-        // J1, J2, J4: the splash loads the channel from the stand-in and shows its intro.
+        // The splash loads the channel from the stand-in and shows its intro.
         waitForText("Demo Channel")
         // The typed name is underlined with a pink stroke behind it, up to its last char.
         val name = app.onNodeWithText("Demo Channel").captureToImage().asAndroidBitmap()
@@ -36,7 +36,6 @@ class SplashTest : AppTestBase() {
 
     @Test
     fun goesToThePlayerWithTheChannelAndLeavesTheSplashBehind() {
-        // J5
         toPlayer()
         assertEquals("Demo Channel", sharedViewModel().channel!!.data.name)
         assertFalse("Riverton" in texts())
@@ -51,7 +50,6 @@ class SplashErrorTest : AppTestBase(serverUp = false) {
 
     @Test
     fun showsTheErrorAndRetryLoadsOnceTheServerAnswers() {
-        // J3
         app.waitUntil(30_000) { texts().any { it.startsWith("Error: ") } }
         server.start()
         app.onNodeWithText("Retry").performClick()

@@ -5,7 +5,7 @@ import com.airbnb.lottie.compose.LottieAnimationState
 /**
  * Reads the animation's current progress on every call, not once at construction.
  */
-private class SplashScreenProgressProvider(private val progressDelegate: LottieAnimationState) :
+private class SplashScreenProgressProvider(private val progress: LottieAnimationState) :
     Function0<Float> {
-    override fun invoke() = progressDelegate.value
+    override fun invoke() = progress.value
     }
